@@ -126,13 +126,12 @@ public final class PortalFrameHelper {
     }
 
     /**
-     * Horizontal runs along the named axis; vertical maps to the other horizontal axis, so the
-     * frame lies flat at the center's Y.
+     * Horizontal runs along the named axis and vertical along Y, so the frame stands upright.
      */
     private static BlockPos offset(BlockPos centerPos, FrameAxis axis, int horizontalOffset, int verticalOffset) {
         if (axis == FrameAxis.X) {
-            return centerPos.offset(horizontalOffset, 0, verticalOffset);
+            return centerPos.offset(horizontalOffset, verticalOffset, 0);
         }
-        return centerPos.offset(verticalOffset, 0, horizontalOffset);
+        return centerPos.offset(0, verticalOffset, horizontalOffset);
     }
 }
