@@ -33,6 +33,11 @@ public final class FlatWorldPortalTravel {
 
         BlockPos targetPortalPos = null;
         if (goingToFlatWorld) {
+            // The source portal is the origin that the way back looks for.
+            CompoundTag data = player.getPersistentData();
+            data.putInt("flatworldportal_origin_x", sourcePortalPos.getX());
+            data.putInt("flatworldportal_origin_y", sourcePortalPos.getY());
+            data.putInt("flatworldportal_origin_z", sourcePortalPos.getZ());
             // Arrival height in the flat world is fixed at 105 with the source X and Z kept.
             BlockPos desiredPortalBlockPos = new BlockPos(sourcePortalPos.getX(), 105, sourcePortalPos.getZ());
             targetPortalPos = findNearbyPortalSpawn(destinationLevel, desiredPortalBlockPos, 12, 4);
