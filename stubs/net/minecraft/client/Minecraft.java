@@ -10,11 +10,6 @@ public class Minecraft {
         instance = this;
     }
 
-    public static Minecraft getInstance() {
-        return instance;
-    }
-
-    public User getUser() {
-        return user;
-    }
+    public static Minecraft getInstance() { return instance; }
+    public User getUser() { return user; }
 }

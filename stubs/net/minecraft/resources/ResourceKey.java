@@ -10,21 +10,12 @@ public final class ResourceKey<T> {
     private static final Map<List<Object>, ResourceKey<?>> KEYS = new ConcurrentHashMap<>();
     private final ResourceLocation location;
 
-    private ResourceKey(ResourceLocation location) {
-        this.location = location;
-    }
+    private ResourceKey(ResourceLocation location) { this.location = location; }
+    public ResourceLocation location() { return location; }
+    @Override public String toString() { return location.toString(); }
 
     @SuppressWarnings("unchecked")
     public static <T> ResourceKey<T> create(ResourceKey<?> registryKey, ResourceLocation location) {
         return (ResourceKey<T>) KEYS.computeIfAbsent(Arrays.asList(registryKey, location), key -> new ResourceKey<>(location));
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
-    @Override
-    public String toString() {
-        return location.toString();
     }
 }

@@ -20,39 +20,21 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
 
-    public MinecraftServer(IEventBus eventBus) {
-        this.eventBus = eventBus;
-    }
+    public MinecraftServer(IEventBus eventBus) { this.eventBus = eventBus; }
+    public IEventBus getEventBus() { return eventBus; }
+    public PlayerList getPlayerList() { return playerList; }
+    /** Runs the task at the start of the next tick. */
+    public void execute(Runnable task) { tasks.add(task); }
 
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
-
-    /**
-     * The overworld, or another dimension while its data/NAMESPACE/dimension/PATH.json is on the
-     * classpath; null for any other.
-     */
+    /** The overworld, or a dimension whose data/NAMESPACE/dimension/PATH.json is on the classpath; else null. */
     public ServerLevel getLevel(ResourceKey<Level> dimension) {
         return levels.computeIfAbsent(dimension, key -> key == Level.OVERWORLD
                 || getClass().getResource("/data/" + key.location().namespace() + "/dimension/" + key.location().path() + ".json") != null
                 ? new ServerLevel(this, key) : null);
     }
 
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
-
-    /**
-     * Queues the task for the next tick.
-     */
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
     public void tickServer() {
-        for (int queued = tasks.size(); queued > 0; queued--) {
-            tasks.poll().run();
-        }
+        for (int queued = tasks.size(); queued > 0; queued--) tasks.poll().run();
         playerList.getPlayers().forEach(ServerPlayer::tick);
         eventBus.post(new ServerTickEvent.Post(this));
     }

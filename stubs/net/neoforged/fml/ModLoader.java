@@ -4,9 +4,9 @@ package net.neoforged.fml;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import net.neoforged.api.distmarker.Dist;
@@ -19,35 +19,26 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ModLoader {
     private ModLoader() {}
 
-    /**
-     * Loads the mod whose classes sit beside META-INF/neoforge.mods.toml, with one bus serving as
-     * mod bus and game bus, and returns its container.
-     */
+    /** Loads the mod whose classes sit beside META-INF/neoforge.mods.toml; one bus is mod bus and game bus. */
     public static ModContainer load(Dist dist, IEventBus bus) throws Exception {
         Path root = Path.of(ModLoader.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
-        List<Class<?>> classes = new ArrayList<>();
+        List<String> names;
         try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, ModLoader.class.getClassLoader()));
-            }
+            names = files.map(file -> root.relativize(file).toString()).filter(name -> name.endsWith(".class"))
+                    .map(name -> name.substring(0, name.length() - 6).replace(root.getFileSystem().getSeparator(), "."))
+                    .collect(Collectors.toList());
         }
-        ModContainer container = null;
-        for (Class<?> modClass : classes) {
+        ModContainer container = new ModContainer();
+        for (String name : names) {
+            Class<?> modClass = Class.forName(name, false, ModLoader.class.getClassLoader());
             Mod mod = modClass.getAnnotation(Mod.class);
-            if (mod == null || !Arrays.asList(mod.dist()).contains(dist)) continue;
-            if (container == null) container = new ModContainer(mod.value());
-            Constructor<?> constructor = modClass.getConstructors()[0];
-            Object[] arguments = new Object[constructor.getParameterCount()];
-            for (int i = 0; i < arguments.length; i++) {
-                Class<?> type = constructor.getParameterTypes()[i];
-                arguments[i] = type == IEventBus.class ? bus : type == ModContainer.class ? container : dist;
+            if (mod != null && Arrays.asList(mod.dist()).contains(dist)) {
+                Constructor<?> constructor = modClass.getConstructors()[0];
+                constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
+                        .map(type -> type == IEventBus.class ? bus : type == ModContainer.class ? container : dist).toArray());
             }
-            constructor.newInstance(arguments);
-        }
-        for (Class<?> subscriber : classes) {
-            EventBusSubscriber annotation = subscriber.getAnnotation(EventBusSubscriber.class);
-            if (annotation != null && Arrays.asList(annotation.value()).contains(dist)) bus.register(subscriber);
+            EventBusSubscriber subscriber = modClass.getAnnotation(EventBusSubscriber.class);
+            if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist)) bus.register(modClass);
         }
         bus.post(new RegisterEvent());
         if (dist == Dist.CLIENT) bus.post(new FMLClientSetupEvent());

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
 public class ServerPlayer extends Entity {
-    private static final int PORTAL_COOLDOWN_TICKS = 300;
     private final Component name;
     private final CompoundTag persistentData = new CompoundTag();
     private ServerLevel level;
@@ -17,37 +16,23 @@ public class ServerPlayer extends Entity {
     private float yRot, xRot;
     private int portalCooldown;
 
-    /**
-     * Joins the level's server at the given position, as a login would.
-     */
+    /** Joins the level's server at the given position, as a login would. */
     public ServerPlayer(ServerLevel level, String name, double x, double y, double z) {
         this.name = Component.literal(name);
         teleportTo(level, x, y, z, 0.0F, 0.0F);
         level.getServer().getPlayerList().getPlayers().add(this);
     }
 
-    public Component getName() {
-        return name;
-    }
-
-    public CompoundTag getPersistentData() {
-        return persistentData;
-    }
-
-    public ServerLevel level() {
-        return level;
-    }
+    public Component getName() { return name; }
+    public CompoundTag getPersistentData() { return persistentData; }
+    public ServerLevel level() { return level; }
+    public float getYRot() { return yRot; }
+    public float getXRot() { return xRot; }
+    public void setPortalCooldown() { portalCooldown = 300; }
+    public boolean isOnPortalCooldown() { return portalCooldown > 0; }
 
     public BlockPos blockPosition() {
-        return BlockPos.containing(x, y, z);
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
@@ -59,25 +44,13 @@ public class ServerPlayer extends Entity {
         this.xRot = xRot;
     }
 
-    public void setPortalCooldown() {
-        portalCooldown = PORTAL_COOLDOWN_TICKS;
-    }
-
-    public boolean isOnPortalCooldown() {
-        return portalCooldown > 0;
-    }
-
-    /**
-     * Sets the block, then tells the bus, as the game does when a player places one.
-     */
+    /** Sets the block, then tells the bus, as the game does when a player places one. */
     public void placeBlock(BlockPos pos, BlockState state) {
         level.setBlockAndUpdate(pos, state);
         level.getServer().getEventBus().post(new BlockEvent.EntityPlaceEvent(level, pos, state));
     }
 
-    /**
-     * Counts the portal cooldown down and lets the block at the player's feet act on them.
-     */
+    /** Counts the portal cooldown down and lets the block at the player's feet act on them. */
     public void tick() {
         if (portalCooldown > 0) portalCooldown--;
         BlockPos feet = blockPosition();

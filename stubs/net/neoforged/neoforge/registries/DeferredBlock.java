@@ -7,13 +7,11 @@ public class DeferredBlock<T extends Block> {
     private final String id;
     private T value;
 
-    DeferredBlock(String id) {
-        this.id = id;
-    }
+    DeferredBlock(String id) { this.id = id; }
 
     void bind(T block) {
-        block.registeredAs(id);
         value = block;
+        block.registeredAs(id);
     }
 
     public T get() {

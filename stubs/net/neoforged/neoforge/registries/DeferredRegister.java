@@ -11,17 +11,13 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister {
     private DeferredRegister() {}
 
-    public static Blocks createBlocks(String namespace) {
-        return new Blocks(namespace);
-    }
+    public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
 
     public static class Blocks {
         private final String namespace;
         private final List<Runnable> entries = new ArrayList<>();
 
-        private Blocks(String namespace) {
-            this.namespace = namespace;
-        }
+        private Blocks(String namespace) { this.namespace = namespace; }
 
         public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) {
             DeferredBlock<B> holder = new DeferredBlock<>(namespace + ":" + name);

@@ -8,21 +8,12 @@ public class Block extends BlockBehaviour {
     private final BlockState defaultBlockState = new BlockState(this);
     private String id = "unregistered";
 
-    public Block(BlockBehaviour.Properties properties) {
-        super(properties);
-    }
-
-    public BlockState defaultBlockState() {
-        return defaultBlockState;
-    }
+    public Block(BlockBehaviour.Properties properties) { super(properties); }
+    public BlockState defaultBlockState() { return defaultBlockState; }
+    @Override public String toString() { return "Block{" + id + "}"; }
 
     public Block registeredAs(String id) {
         this.id = id;
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return "Block{" + id + "}";
     }
 }

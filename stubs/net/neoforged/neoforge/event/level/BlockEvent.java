@@ -17,24 +17,12 @@ public abstract class BlockEvent extends Event {
         this.state = state;
     }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
+    public BlockPos getPos() { return pos; }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    /**
-     * Posted after an entity has placed a block.
-     */
+    /** Posted after an entity has placed a block. */
     public static class EntityPlaceEvent extends BlockEvent {
-        public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock) {
-            super(level, pos, placedBlock);
-        }
-
-        public BlockState getPlacedBlock() {
-            return super.state;
-        }
+        public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock) { super(level, pos, placedBlock); }
+        public BlockState getPlacedBlock() { return ((BlockEvent) this).state; }
     }
 }
