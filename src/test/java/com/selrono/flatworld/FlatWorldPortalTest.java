@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import com.selrono.flatworld.example.FlatWorldPortalExample;
 import com.selrono.flatworld.portal.FlatWorldPortalBlock;
 import com.selrono.flatworld.portal.PortalFrameHelper;
 
@@ -29,6 +30,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.function.Executable;
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FlatWorldPortalTest {
@@ -46,20 +48,20 @@ class FlatWorldPortalTest {
     }
 
     @Test
-    void loadsOnClient() throws Exception {
+    void loadsOnClient() throws Throwable {
         new Minecraft(new User("Tester"));
-        PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log, true));
-        try {
-            ModContainer container = ModLoader.load(Dist.CLIENT, bus);
-            var screen = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, null);
-            assertSame(container, assertInstanceOf(ConfigurationScreen.class, screen).mod);
-        } finally {
-            System.setErr(err);
-        }
-        assertTrue(log.toString().contains("HELLO FROM CLIENT SETUP"));
-        assertTrue(log.toString().contains("MINECRAFT NAME >> Tester"));
+        ModContainer[] container = new ModContainer[1];
+        String log = printed(() -> container[0] = ModLoader.load(Dist.CLIENT, bus));
+        assertTrue(log.contains("HELLO FROM CLIENT SETUP") && log.contains("MINECRAFT NAME >> Tester"));
+        var screen = container[0].getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container[0], null);
+        assertSame(container[0], assertInstanceOf(ConfigurationScreen.class, screen).mod);
+    }
+
+    @Test
+    void startPlaysOneSession() throws Throwable {
+        String printed = printed(() -> FlatWorldPortalExample.main(new String[] {"Tester", "100", "64", "100"}));
+        assertTrue(printed.contains("trip there: in flatworldportal:flat_world at BlockPos[x=100, y=106, z=100], in Block{flatworldportal:flat_world_portal}"));
+        assertTrue(printed.contains("trip back: in minecraft:overworld at BlockPos[x=100, y=66, z=100], in Block{flatworldportal:flat_world_portal}"));
     }
 
     @Test
@@ -72,6 +74,7 @@ class FlatWorldPortalTest {
         assertSame(portal(), overworld.getBlockState(new BlockPos(1, 67, 10)).getBlock());
         assertSame(portal(), overworld.getBlockState(new BlockPos(10, 67, 1)).getBlock());
         assertSame(Blocks.AIR, overworld.getBlockState(new BlockPos(20, 66, 20)).getBlock());
+        assertEquals(PortalFrameHelper.FrameAxis.Z, PortalFrameHelper.findFrameAxis(overworld, new BlockPos(10, 66, 0)));
     }
 
     @Test
@@ -138,6 +141,21 @@ class FlatWorldPortalTest {
         assertSame(level, player.level());
         assertEquals(pos, player.blockPosition());
         assertSame(portal(), level.getBlockState(pos).getBlock());
+    }
+
+    /** What the action prints to standard out and standard error. */
+    private static String printed(Executable action) throws Throwable {
+        PrintStream out = System.out, err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        System.setErr(System.out);
+        try {
+            action.execute();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        return printed.toString();
     }
 
     private void tick(int ticks) {
