@@ -22,7 +22,7 @@ public final class FlatWorldPortalBlocks {
                     .strength(-1.0F, 3600000.0F)
                     .noCollission()
                     .noOcclusion()
-                    .lightLevel(state -> 30)));
+                    .lightLevel(state -> 15)));
 
     private FlatWorldPortalBlocks() {}
 
