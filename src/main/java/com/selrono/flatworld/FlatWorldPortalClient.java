@@ -31,10 +31,10 @@ public class FlatWorldPortalClient {
         try {
             Class<?> renderTypeClass = Class.forName("net.minecraft.client.renderer.RenderType");
             Object translucent = renderTypeClass.getMethod("translucent").invoke(null);
-            Class<?> rtlClass = Class.forName("net.minecraft.client.renderer.ItemBlockRenderTypes");
+            Class<?> itemBlockRenderTypesClass = Class.forName("net.minecraft.client.renderer.ItemBlockRenderTypes");
             // The block is resolved here because client setup runs after registration, so get()
             // has a value.
-            rtlClass.getMethod("setRenderLayer", Block.class, renderTypeClass).invoke(null, FlatWorldPortalBlocks.FLAT_WORLD_PORTAL.get(), translucent);
+            itemBlockRenderTypesClass.getMethod("setRenderLayer", Block.class, renderTypeClass).invoke(null, FlatWorldPortalBlocks.FLAT_WORLD_PORTAL.get(), translucent);
         } catch (Throwable t) {
             FlatWorldPortal.LOGGER.warn("[flatworldportal] Could not set translucent render layer (reflection)", t);
         }
