@@ -39,19 +39,19 @@ public final class PortalFrameHelper {
         return bottomCenterFramePos.above();
     }
 
-    public static void activateFrame(Level level, BlockPos firePos) {
-        tryActivateFrame(level, firePos);
+    public static void activateFrame(Level level, BlockPos placedPos) {
+        tryActivateFrame(level, placedPos);
     }
 
     /**
      * Tries every center within 2 blocks in both axes, X first; the first complete frame wins and
      * the rest are not checked. Returns false if no frame matches.
      */
-    public static boolean tryActivateFrame(Level level, BlockPos firePos) {
+    public static boolean tryActivateFrame(Level level, BlockPos placedPos) {
         for (FrameAxis axis : FrameAxis.values()) {
             for (int horizontalOffset = -ACTIVATION_RADIUS; horizontalOffset <= ACTIVATION_RADIUS; horizontalOffset++) {
                 for (int verticalOffset = -ACTIVATION_RADIUS; verticalOffset <= ACTIVATION_RADIUS; verticalOffset++) {
-                    BlockPos centerPos = offset(firePos, axis, horizontalOffset, verticalOffset);
+                    BlockPos centerPos = offset(placedPos, axis, horizontalOffset, verticalOffset);
                     if (hasFrame(level, centerPos, axis)) {
                         buildPortal(level, centerPos, axis);
                         return true;
